@@ -1,0 +1,28 @@
+package com.galvovo.mcc.common.webview;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.galvovo.mcc.R;
+import com.galvovo.mcc.common.base.MyBaseActivity;
+
+/** Shows the extra "title" and loads the extra "url". */
+public class LoanWebViewActivity extends MyBaseActivity {
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_webview);
+        ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("title"));
+    }
+
+    @Override
+    public void initLisenter() {
+    }
+
+    @Override
+    public void loadData() {
+        WebView webView = (WebView) findViewById(R.id.web_view);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+}

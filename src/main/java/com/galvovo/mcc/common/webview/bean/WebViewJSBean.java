@@ -1,0 +1,19 @@
+package com.galvovo.mcc.common.webview.bean;
+
+/** A jump: the page type to open, or a url. */
+public class WebViewJSBean {
+    private String type;
+    private String url;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,14 +1,16 @@
-// Stand-in for the loan app's backend server (reached as an HTTP proxy).
+// Stand-in for the app's backend server, reached as the app's HTTP proxy: java stubs/BackendServer.java PORT
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-import com.sun.net.httpserver.*;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
-import java.net.*;
-import java.nio.file.*;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.*;
 
 public class BackendServer {
-    static final Path DIR = Path.of("stubs");
     static final List<String> contacts = Collections.synchronizedList(new ArrayList<>());
 
     public static void main(String[] args) throws IOException {
@@ -23,52 +25,36 @@ public class BackendServer {
         Map<String, String> form = new HashMap<>();
         for (String pair : new String(ex.getRequestBody().readAllBytes(), UTF_8).split("&")) {
             String[] kv = pair.split("=", 2);
-            form.put(URLDecoder.decode(kv[0], UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], UTF_8) : "");
+            form.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], UTF_8) : "");
         }
-        if (name.endsWith(".png")) {
-            sendFile(ex, DIR.resolve("img/" + name), "image/png");
-        } else if (name.equals("login")) {
-            String realName = null;
-            for (String line : Files.readAllLines(DIR.resolve("data/users.txt"), UTF_8)) {
+        String json;
+        if (name.equals("login")) {
+            json = "{\"code\":-1,\"message\":\"手机号或密码错误\"}";
+            for (String line : Files.readAllLines(Path.of("stubs/data/users.txt"), UTF_8)) {
                 String[] f = line.trim().split("\\s+", 3);
                 if (f.length == 3 && f[0].equals(form.get("phone")) && f[1].equals(form.get("password"))) {
-                    realName = f[2];
+                    json = "{\"code\":0,\"message\":\"登录成功\",\"data\":{\"real_name\":\"" + f[2].replace("\"", "\\\"") + "\"}}";
                 }
             }
-            if (realName == null) {
-                reply(ex, -1, "手机号或密码错误", "null");
-            } else {
-                reply(ex, 0, "登录成功", "{\"real_name\":\"" + esc(realName) + "\"}");
-            }
         } else if (name.equals("save-emergency-contact")) {
-            String contact = form.get("name") + " " + form.get("mobile");
-            contacts.add(contact);
-            System.out.println("emergency contact: " + contact);
-            reply(ex, 0, "保存成功", "null");
+            contacts.add(form.get("name") + " " + form.get("mobile"));
+            System.out.println("emergency contacts: " + contacts);
+            json = "{\"code\":0,\"message\":\"保存成功\"}";
         } else if (name.equals("buried-point")) {
             System.out.println("buried point: " + form.get("group") + " " + form.get("name"));
-            reply(ex, 0, "", "null");
+            json = "{\"code\":0,\"message\":\"\"}";
         } else {
-            sendFile(ex, DIR.resolve("data/" + name + ".json"), "application/json; charset=utf-8");
+            Path file = Path.of("stubs", name.endsWith(".png") ? "img" : "data", name.endsWith(".png") ? name : name + ".json");
+            boolean found = Files.isRegularFile(file);
+            ex.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "application/json; charset=utf-8");
+            send(ex, found ? 200 : 404, found ? Files.readAllBytes(file) : new byte[0]);
+            return;
         }
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, 200, json.getBytes(UTF_8));
     }
 
-    static String esc(String s) {
-        return s.replace("\\", "\\\\").replace("\"", "\\\"");
-    }
-
-    static void reply(HttpExchange ex, int code, String message, String data) throws IOException {
-        String json = "{\"code\":" + code + ",\"message\":\"" + esc(message) + "\",\"data\":" + data + "}";
-        send(ex, 200, "application/json; charset=utf-8", json.getBytes(UTF_8));
-    }
-
-    static void sendFile(HttpExchange ex, Path file, String type) throws IOException {
-        boolean found = Files.isRegularFile(file);
-        send(ex, found ? 200 : 404, type, found ? Files.readAllBytes(file) : new byte[0]);
-    }
-
-    static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
+    static void send(HttpExchange ex, int status, byte[] body) throws IOException {
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         ex.getResponseBody().write(body);
         ex.close();

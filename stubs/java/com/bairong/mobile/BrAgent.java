@@ -7,19 +7,12 @@ public final class BrAgent {
     private static int permissionRequestCode;
     private static String cid;
 
-    private BrAgent() {
-    }
-
     public static void setPermissionRequestCode(int code) {
         permissionRequestCode = code;
     }
 
     public static void brInit(Context context, String cid) {
         BrAgent.cid = cid;
-    }
-
-    public static int getPermissionRequestCode() {
-        return permissionRequestCode;
     }
 
     public static String getCid() {

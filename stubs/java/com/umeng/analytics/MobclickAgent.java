@@ -5,9 +5,6 @@ import android.content.Context;
 import android.util.Log;
 
 public final class MobclickAgent {
-    private MobclickAgent() {
-    }
-
     public static void onKillProcess(Context context) {
         Log.i("MobclickAgent", "onKillProcess");
     }

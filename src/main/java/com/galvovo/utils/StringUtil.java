@@ -5,7 +5,6 @@ public class StringUtil {
         return s == null || s.trim().isEmpty();
     }
 
-    /** An 11-digit mainland mobile number. */
     public static boolean isMobileNO(String s) {
         return s != null && s.matches("1[3-9]\\d{9}");
     }

@@ -5,9 +5,6 @@ import android.os.Build;
 
 import com.galvovo.utils.ViewUtil;
 
-/**
- * The User-Agent that every request sends: the name given, app version, Android version, device model.
- */
 public class UserAgent {
     private static String userAgent = "";
 

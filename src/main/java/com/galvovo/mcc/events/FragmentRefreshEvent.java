@@ -2,7 +2,6 @@ package com.galvovo.mcc.events;
 
 import com.galvovo.mcc.repository.http.entity.app.UpdateBean;
 
-/** Hands a refresh code on to the tab pages; may carry an update for MainActivity. */
 public class FragmentRefreshEvent {
     private final int code;
     private UpdateBean updateBean;

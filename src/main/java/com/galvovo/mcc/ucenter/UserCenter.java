@@ -2,7 +2,6 @@ package com.galvovo.mcc.ucenter;
 
 import com.galvovo.mcc.repository.share_preference.SPApi;
 
-/** Whether a user is logged in, kept across restarts; the login screen sets it. */
 public class UserCenter {
     private static final UserCenter INSTANCE = new UserCenter();
 

@@ -1,7 +1,6 @@
 package com.galvovo.mcc.util;
 
 public class ConfigUtil {
-    /** The chosen environment's config URL; SelectURLActivity sets it. */
     public static String CUR_SERVICE_CONFIG_URL = "";
 
     /** The API URL of path: the folder of CUR_SERVICE_CONFIG_URL plus path. */

@@ -10,7 +10,6 @@ public class MyRadioButton extends RadioButton {
         super(context, attrs);
     }
 
-    /** Makes drawable the top compound drawable, keeping the others. */
     public void setTopDrawable(Drawable drawable) {
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         Drawable[] drawables = getCompoundDrawables();

@@ -6,9 +6,6 @@ import java.util.UUID;
 public final class ShuMeiConfig {
     private static final String DEVICE_ID = UUID.randomUUID().toString().replace("-", "");
 
-    private ShuMeiConfig() {
-    }
-
     public static String getDeviceId() {
         return DEVICE_ID;
     }

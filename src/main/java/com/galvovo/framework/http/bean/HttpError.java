@@ -1,8 +1,5 @@
 package com.galvovo.framework.http.bean;
 
-/**
- * errMessage: the server's error message; detailMessage: the detail of an I/O or parse failure.
- */
 public class HttpError {
     private final String errMessage;
     private final String detailMessage;

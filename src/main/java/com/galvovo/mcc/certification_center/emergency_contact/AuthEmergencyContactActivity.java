@@ -11,7 +11,6 @@ import com.galvovo.mcc.repository.http.HttpApi;
 import com.galvovo.mcc.repository.http.HttpCallback;
 import com.galvovo.utils.StringUtil;
 
-/** Takes an emergency contact's name and mobile number and sends them to the server. */
 public class AuthEmergencyContactActivity extends MyBaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {

@@ -10,8 +10,6 @@ import com.galvovo.utils.StringUtil;
 
 /** Opens the page that a jump names. */
 public class VRRequest {
-    /** The lift-quota step: the emergency-contact certification. */
-    public static final String TYPE_LIFT_QUOTA = "3";
     private final WebViewJSBean bean;
     private Activity activity;
 
@@ -25,7 +23,7 @@ public class VRRequest {
     }
 
     public void router() {
-        if (TYPE_LIFT_QUOTA.equals(bean.getType())) {
+        if ("3".equals(bean.getType())) { // the lift-quota step: the emergency-contact certification
             activity.startActivity(new Intent(activity, AuthEmergencyContactActivity.class));
         } else if (!StringUtil.isBlank(bean.getUrl())) {
             Intent intent = new Intent(activity, LoanWebViewActivity.class);

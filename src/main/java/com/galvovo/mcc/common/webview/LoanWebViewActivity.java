@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.galvovo.mcc.R;
 import com.galvovo.mcc.common.base.MyBaseActivity;
 
-/** Shows the extra "title" and loads the extra "url". */
 public class LoanWebViewActivity extends MyBaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {

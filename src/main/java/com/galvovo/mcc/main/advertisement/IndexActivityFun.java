@@ -16,7 +16,6 @@ import com.galvovo.mcc.repository.http.HttpCallback;
 import com.galvovo.mcc.repository.http.entity.app.NewWindowBean;
 import com.galvovo.utils.StringUtil;
 
-/** The home popup: asks the server for one and shows it over the main screen. */
 public class IndexActivityFun {
     private final MainActivity activity;
 
@@ -48,7 +47,6 @@ public class IndexActivityFun {
     }
 
     private void show(Drawable image, final String url) {
-        if (activity.isFinishing()) return;
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.dialog_index_popup);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.iv_popup);

@@ -11,10 +11,7 @@ import com.galvovo.mcc.repository.share_preference.SPApi;
 import com.galvovo.mcc.util.ConfigUtil;
 import com.galvovo.utils.LogUtil;
 
-/**
- * Loads the config from CUR_SERVICE_CONFIG_URL, stores what it gives and flags MainActivity to
- * reload on its next resume; a failed load keeps what was stored.
- */
+/** Stores the config and flags MainActivity to reload; a failed load keeps what was stored. */
 public class LoadConfigHelper {
     private final Activity activity;
 

@@ -14,14 +14,13 @@ import java.io.IOException;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Downloads images off the main thread and calls back on the main thread. */
 public class TabBarImageLoader {
     public static void loadImageFromInet(final String[] urls, final LoadImageCallBack callBack) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final Drawable[] drawables = new Drawable[urls.length];
+                Drawable[] drawables = new Drawable[urls.length];
                 try {
                     for (int i = 0; i < urls.length; i++) {
                         Request request = new Request.Builder().url(urls[i]).build();
@@ -33,18 +32,17 @@ public class TabBarImageLoader {
                         }
                     }
                 } catch (IOException | RuntimeException e) {
-                    main.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callBack.onFailure();
-                        }
-                    });
-                    return;
+                    drawables = null;
                 }
+                final Drawable[] loaded = drawables;
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        callBack.onSuccess(drawables);
+                        if (loaded == null) {
+                            callBack.onFailure();
+                        } else {
+                            callBack.onSuccess(loaded);
+                        }
                     }
                 });
             }

@@ -8,7 +8,6 @@ import android.net.Uri;
 
 import com.galvovo.mcc.repository.http.entity.app.UpdateBean;
 
-/** Tells the new version; the update button opens ard_url. */
 public class UploadApkDialog extends AlertDialog {
     public UploadApkDialog(final Context context, final UpdateBean bean) {
         super(context);

@@ -11,6 +11,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -20,11 +22,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/**
- * Runs requests off the main thread with OkHttp and calls back on the main thread. The reply is the
- * envelope {"code", "message", "data"}: code 0 goes to onSuccess with data parsed into the callback's
- * type; another code, a reply that is not that JSON, or an I/O failure goes to onFailed.
- */
+/** The reply {"code", "message", "data"}: code 0 goes to onSuccess, anything else to onFailed. */
 public class HttpApiBase {
     private static final Gson GSON = new Gson();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -44,10 +42,9 @@ public class HttpApiBase {
     }
 
     public static void cancelRequest(Object tag) {
-        for (Call call : http.client.dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
-        for (Call call : http.client.dispatcher().runningCalls()) {
+        List<Call> calls = new ArrayList<>(http.client.dispatcher().queuedCalls());
+        calls.addAll(http.client.dispatcher().runningCalls());
+        for (Call call : calls) {
             if (tag.equals(call.request().tag())) call.cancel();
         }
     }
@@ -83,7 +80,7 @@ public class HttpApiBase {
                         deliver(callback, null, reply.code, reply.message, new HttpError(reply.message, "code " + reply.code));
                     }
                 } catch (RuntimeException e) {
-                    deliver(callback, null, 0, null, new HttpError(null, "HTTP " + response.code() + ": " + e));
+                    deliver(callback, null, 0, null, new HttpError(null, e.toString()));
                 }
             }
         });

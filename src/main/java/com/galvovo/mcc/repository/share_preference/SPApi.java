@@ -3,9 +3,6 @@ package com.galvovo.mcc.repository.share_preference;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * The app's stored settings, each group over its own SharedPreferences, kept across restarts.
- */
 public class SPApi {
     private static Context context;
 
@@ -79,7 +76,6 @@ public class SPApi {
             put("bairong_cid", cid);
         }
 
-        /** The JSON of an UpdateBean. */
         public String getUpdateBean() {
             return get("update_bean");
         }

@@ -18,7 +18,6 @@ import com.galvovo.utils.StringUtil;
 
 import de.greenrobot.event.EventBus;
 
-/** Logs in the phone of the extra "phone", greeting the extra "tag". */
 public class LoginActivity extends MyBaseActivity {
     private String phone;
     private EditText passwordEdit;

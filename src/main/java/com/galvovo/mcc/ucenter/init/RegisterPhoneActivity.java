@@ -10,7 +10,6 @@ import com.galvovo.mcc.common.base.MyBaseActivity;
 import com.galvovo.mcc.repository.share_preference.SPApi;
 import com.galvovo.utils.StringUtil;
 
-/** Takes the phone number to log in with, then opens LoginActivity for it. */
 public class RegisterPhoneActivity extends MyBaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {

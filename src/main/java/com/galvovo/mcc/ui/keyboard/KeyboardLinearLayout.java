@@ -6,8 +6,6 @@ import android.widget.LinearLayout;
 
 /** Tells the soft keyboard from its own height: shrinking by a keyboard's worth is -3, growing back -2. */
 public class KeyboardLinearLayout extends LinearLayout {
-    public static final int KEYBOARD_STATE_SHOW = -3;
-    public static final int KEYBOARD_STATE_HIDE = -2;
     private static final int KEYBOARD_MIN_DP = 100;
     private onKybdsChangeListener listener;
 
@@ -26,7 +24,7 @@ public class KeyboardLinearLayout extends LinearLayout {
         if (listener == null || oldh == 0 || Math.abs(oldh - h) < min) return;
         boolean showing = oldh > h;
         listener.onSoftKeyboardShown(showing, Math.abs(oldh - h));
-        listener.onKeyBoardStateChange(showing ? KEYBOARD_STATE_SHOW : KEYBOARD_STATE_HIDE);
+        listener.onKeyBoardStateChange(showing ? -3 : -2);
     }
 
     public interface onKybdsChangeListener {

@@ -1,6 +1,5 @@
 package com.galvovo.mcc.common.webview.bean;
 
-/** A jump: the page type to open, or a url. */
 public class WebViewJSBean {
     private String type;
     private String url;

@@ -12,7 +12,6 @@ public class Data {
         return INSTANCE;
     }
 
-    /** Reports a tap, fire and forget. */
     public void buriedPoint(String group, String name) {
         HttpApiBase.getHttp().post(ConfigUtil.getApiUrl("buried-point"), this, Map.of("group", group, "name", name), Object.class, null);
     }

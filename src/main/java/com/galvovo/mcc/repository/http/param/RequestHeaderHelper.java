@@ -5,9 +5,6 @@ import android.net.Uri;
 
 import com.wzdai.xybt.data.shumei.ShuMeiConfig;
 
-/**
- * The common parameters that HttpApi.getUrl adds to every request.
- */
 public class RequestHeaderHelper {
     private static String appVersion;
     private static String channel;

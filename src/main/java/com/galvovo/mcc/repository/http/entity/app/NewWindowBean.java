@@ -1,6 +1,5 @@
 package com.galvovo.mcc.repository.http.entity.app;
 
-/** The home popup: its image and the link that a tap opens. */
 public class NewWindowBean {
     private String img_url;
     private String jump_url;

@@ -2,7 +2,6 @@ package com.galvovo.mcc.repository.http.entity.app;
 
 import java.util.List;
 
-/** The server-driven tab bar; fields are named as the JSON keys. */
 public class TabBarListResponseBean {
     private boolean is_show;
     private String bg_color;

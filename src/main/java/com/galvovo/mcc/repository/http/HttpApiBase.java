@@ -18,6 +18,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -27,7 +28,12 @@ public class HttpApiBase {
     private static final Gson GSON = new Gson();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static HttpApiBase http;
-    private final OkHttpClient client = new OkHttpClient();
+    private final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            return chain.proceed(chain.request().newBuilder().header("User-Agent", UserAgent.get()).build());
+        }
+    }).build();
 
     public static void init(Context context, boolean debug) {
         http = new HttpApiBase();
@@ -60,8 +66,7 @@ public class HttpApiBase {
             JsonElement value = field.getValue();
             form.add(field.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
         }
-        Request request = new Request.Builder().url(getUrl(url)).tag(tag)
-                .header("User-Agent", UserAgent.get()).post(form.build()).build();
+        Request request = new Request.Builder().url(getUrl(url)).tag(tag).post(form.build()).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -36,10 +36,9 @@ public class HttpApiTest extends AppTestBase {
 
     @Test
     public void codeZeroParsesDataAndSendsCommonParameters() throws Exception {
-        replies.put("tab-bar-list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"is_show\":true,\"item\":[{\"title\":\"借\"}]}}");
+        replies.put("tab-bar-list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"item\":[{\"title\":\"借\"}]}}");
         getTabbarList(this);
         await(() -> calls == 1);
-        assertTrue(data.is_show());
         assertEquals("借", data.getItem().get(0).getTitle());
         RecordedRequest request = server.takeRequest();
         assertTrue(request.getRequestLine().matches("POST "

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class ScreensTest extends AppTestBase {
-    private static final String URL = "http://a.example/push.html";
+    private static final String URL = "http://www.purse-app.example/push.html";
     private static final Intent LAUNCHER = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
     private int refreshType = -1;
 
@@ -78,6 +78,7 @@ public class ScreensTest extends AppTestBase {
     public void secondLaunchFinishesAndPushedUrlOpens() {
         Activity second = notTaskRoot(LAUNCHER);
         assertTrue(second.isFinishing() && next(second) == null);
+        assertNull(next(notTaskRoot(new Intent().putExtra("url", "http://b.example/"))));
         Activity page = start(LoanWebViewActivity.class, opened(notTaskRoot(new Intent().putExtra("url", URL)), LoanWebViewActivity.class)).get();
         assertEquals("", SPApi.app().getXgPushUrl());
         WebView webView = page.findViewById(R.id.web_view);

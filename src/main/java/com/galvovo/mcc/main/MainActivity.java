@@ -43,6 +43,7 @@ import com.galvovo.mcc.ucenter.UserCenter;
 import com.galvovo.mcc.ucenter.init.LoginActivity;
 import com.galvovo.mcc.ucenter.init.RegisterPhoneActivity;
 import com.galvovo.mcc.ui.keyboard.KeyboardLinearLayout;
+import com.galvovo.mcc.util.ConfigUtil;
 import com.galvovo.utils.ConvertUtil;
 import com.galvovo.utils.StringUtil;
 import com.galvovo.utils.ViewUtil;
@@ -362,7 +363,7 @@ public class MainActivity extends MyBaseActivity {
 
         // The push URL is cleared to an empty string after opening so it is not reopened on the
         // next resume.
-        if (!StringUtil.isBlank(SPApi.app().getXgPushUrl())) {
+        if (ConfigUtil.isServiceUrl(SPApi.app().getXgPushUrl())) {
             Intent intent = new Intent(this, LoanWebViewActivity.class);
             intent.putExtra("title", "");
             intent.putExtra("url", SPApi.app().getXgPushUrl());
@@ -396,6 +397,7 @@ public class MainActivity extends MyBaseActivity {
                     if (UserCenter.instance().getLoginStatus()) {
                         toTabIndex = FragmentFactory.FragmentStatus.RentLend;
                         changeTab(FragmentFactory.FragmentStatus.RentLend);
+                        oldCheckId = R.id.rb_rent_lend;
                     } else {
                         toLogin();
                     }
@@ -415,6 +417,7 @@ public class MainActivity extends MyBaseActivity {
                     if (UserCenter.instance().getLoginStatus()) {
                         toTabIndex = FragmentFactory.FragmentStatus.Account;
                         changeTab(FragmentFactory.FragmentStatus.Account);
+                        oldCheckId = R.id.rb_account;
                         // 记录：我的-按钮-已点
                         SPApi.config().setClickMyhotDot(false);
                         // Once the account tab is opened, the red dot is dropped: the remote plain

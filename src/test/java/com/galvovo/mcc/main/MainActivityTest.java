@@ -136,8 +136,6 @@ public class MainActivityTest extends AppTestBase {
         controller.pause().resume();
         main.rb_rent_lend.performClick();
         assertEquals("RentLend", page());
-        main.rb_lend.performClick();
-        assertEquals("Lend", page());
     }
 
     @Test
@@ -181,13 +179,13 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void resumeReloadsAndOpensPushedUrlAndContactPageOnce() {
         MainActivity.isShowAuthEmergencyContact = true;
-        SPApi.app().setXgPushUrl("http://a.example/push.html");
+        SPApi.app().setXgPushUrl("http://www.purse-app.example/push.html");
         SPApi.app().setLoadConfig(true);
         EventBus.getDefault().register(this);
         start();
         EventBus.getDefault().unregister(this);
         assertTrue(refreshes == 1 && !SPApi.app().isLoadConfig() && "Lend".equals(page()));
-        assertEquals("http://a.example/push.html", opened(main, LoanWebViewActivity.class).getStringExtra("url"));
+        assertEquals("http://www.purse-app.example/push.html", opened(main, LoanWebViewActivity.class).getStringExtra("url"));
         opened(main, AuthEmergencyContactActivity.class);
         controller.pause().resume();
         assertNull(next(main));

@@ -41,7 +41,7 @@ public class SelectURLActivity extends MyBaseActivity implements View.OnClickLis
         } else if (Intent.ACTION_VIEW.equals(action) && isTaskRoot() == false) {
             finish();
         } else if (action == null && isTaskRoot() == false) {
-            if (!StringUtil.isBlank(SPApi.app().getXgPushUrl())) {
+            if (ConfigUtil.isServiceUrl(SPApi.app().getXgPushUrl())) {
                 Intent intent = new Intent(this, LoanWebViewActivity.class);
                 intent.putExtra("title", "");
                 intent.putExtra("url", SPApi.app().getXgPushUrl());

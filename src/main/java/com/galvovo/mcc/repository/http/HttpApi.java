@@ -42,8 +42,8 @@ public class HttpApi {
         return Info.instance();
     }
 
-    public static com.galvovo.mcc.repository.http.api.Loan loan() {
-        return com.galvovo.mcc.repository.http.api.Loan.instance();
+    public static Loan loan() {
+        return Loan.instance();
     }
 
     public static Notice notice() {
@@ -70,7 +70,7 @@ public class HttpApi {
         return Coupon.instance();
     }
 
-    public static com.galvovo.mcc.repository.http.api.Repay repay() {
+    public static Repay repay() {
         return Repay.instance();
     }
 }

@@ -293,7 +293,7 @@ public class MainActivity extends MyBaseActivity {
     }
 
     @Override
-    public void initLisenter() {
+    public void initListener() {
         keyboardLayout.setOnkbdStateListener(new KeyboardLinearLayout.onKybdsChangeListener() {
             @Override
             public void onSoftKeyboardShown(boolean showing, int keyboardHeight) {
@@ -444,7 +444,7 @@ public class MainActivity extends MyBaseActivity {
     /**
      * Starts as None so the first changeTab call always shows a fragment.
      */
-    private FragmentFactory.FragmentStatus odlState = FragmentFactory.FragmentStatus.None;
+    private FragmentFactory.FragmentStatus oldState = FragmentFactory.FragmentStatus.None;
 
     private void toLogin() {
         // The listener is removed first so re-checking the previous button does not fire
@@ -534,7 +534,7 @@ public class MainActivity extends MyBaseActivity {
             if (code == 0) {
                 // Code 0 switches to the tab recorded in toTabIndex if it is not already shown,
                 // then forwards the refresh to the fragments.
-                if (toTabIndex != odlState) {
+                if (toTabIndex != oldState) {
                     changeTab(toTabIndex);
                     ((RadioButton) findViewById(getCheckIdByStatus(toTabIndex))).setChecked(true);
                 }
@@ -584,10 +584,10 @@ public class MainActivity extends MyBaseActivity {
     public void changeTab(FragmentFactory.FragmentStatus status) {
         // Returns early when the requested tab is already shown, so repeated calls do not replace
         // the fragment again.
-        if (status != odlState) {
+        if (status != oldState) {
             FragmentFactory.changeFragment(getSupportFragmentManager(), status, R.id.container);
             ((RadioButton) findViewById(getCheckIdByStatus(status))).setChecked(true);
-            odlState = status;
+            oldState = status;
         }
     }
 

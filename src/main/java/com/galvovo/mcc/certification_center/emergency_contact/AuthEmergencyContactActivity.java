@@ -18,7 +18,7 @@ public class AuthEmergencyContactActivity extends MyBaseActivity {
     }
 
     @Override
-    public void initLisenter() {
+    public void initListener() {
         findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -17,13 +17,13 @@ public abstract class MyBaseActivity extends FragmentActivity {
         context = this;
         activity = this;
         initView(savedInstanceState);
-        initLisenter();
+        initListener();
         loadData();
     }
 
     public abstract void initView(Bundle savedInstanceState);
 
-    public abstract void initLisenter();
+    public abstract void initListener();
 
     public abstract void loadData();
 

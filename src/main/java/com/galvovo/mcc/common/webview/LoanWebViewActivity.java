@@ -15,7 +15,7 @@ public class LoanWebViewActivity extends MyBaseActivity {
     }
 
     @Override
-    public void initLisenter() {
+    public void initListener() {
     }
 
     @Override

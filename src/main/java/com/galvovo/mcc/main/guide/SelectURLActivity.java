@@ -61,7 +61,7 @@ public class SelectURLActivity extends MyBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void initLisenter() {
+    public void initListener() {
 
     }
 

@@ -20,7 +20,7 @@ public class SplashActivity extends MyBaseActivity {
     }
 
     @Override
-    public void initLisenter() {
+    public void initListener() {
     }
 
     @Override

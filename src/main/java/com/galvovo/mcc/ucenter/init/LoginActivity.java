@@ -32,7 +32,7 @@ public class LoginActivity extends MyBaseActivity {
     }
 
     @Override
-    public void initLisenter() {
+    public void initListener() {
         findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -81,10 +81,10 @@ public class MainActivity extends MyBaseActivity {
         EventBus.getDefault().register(this);   // 注册EventBus
         registerBR();                           // 注册百融黑盒
         setContentView(R.layout.main_activity);
-        keyboardLayout = (KeyboardLinearLayout) findViewById(R.id.keyboardLayout);
-        container = (FrameLayout) findViewById(R.id.container);
+        keyboardLayout = findViewById(R.id.keyboardLayout);
+        container = findViewById(R.id.container);
         line = findViewById(R.id.line);
-        radioGroup = (RadioGroup) findViewById(R.id.group);
+        radioGroup = findViewById(R.id.group);
 
         ((RadioButton) findViewById(getCheckIdByStatus(FragmentFactory.FragmentStatus.Lend))).setChecked(true);
         changeTab(FragmentFactory.FragmentStatus.Lend);
@@ -114,8 +114,7 @@ public class MainActivity extends MyBaseActivity {
         states[3] = new int[] { android.R.attr.state_focused };
         states[4] = new int[] { android.R.attr.state_window_focused };
         states[5] = new int[] {};
-        ColorStateList colorList = new ColorStateList(states, colors);
-        return colorList;
+        return new ColorStateList(states, colors);
     }
 
     /**
@@ -146,10 +145,10 @@ public class MainActivity extends MyBaseActivity {
      * 初始化底部Tab
      */
     private void initTabList() {
-        rb_lend = (MyRadioButton) findViewById(R.id.rb_lend);
-        rb_rent_lend = (MyRadioButton) findViewById(R.id.rb_rent_lend);
-        rb_account = (MyRadioButton) findViewById(R.id.rb_account);
-        rb_discover = (MyRadioButton) findViewById(R.id.rb_discover);
+        rb_lend = findViewById(R.id.rb_lend);
+        rb_rent_lend = findViewById(R.id.rb_rent_lend);
+        rb_account = findViewById(R.id.rb_account);
+        rb_discover = findViewById(R.id.rb_discover);
 
         // Read once when the tab bar is built and captured as final so the image callbacks below
         // use the same values.
@@ -450,7 +449,7 @@ public class MainActivity extends MyBaseActivity {
         // The listener is removed first so re-checking the previous button does not fire
         // onCheckedChanged again; onResume attaches it again.
         radioGroup.setOnCheckedChangeListener(null);
-        RadioButton rb = (RadioButton) findViewById(oldCheckId);
+        RadioButton rb = findViewById(oldCheckId);
         rb.setChecked(true);
         String rName = SPApi.user().getLoginRealName();
         String uName = SPApi.user().getLoginUserName();

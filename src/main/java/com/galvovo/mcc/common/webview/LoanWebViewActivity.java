@@ -20,7 +20,7 @@ public class LoanWebViewActivity extends MyBaseActivity {
 
     @Override
     public void loadData() {
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(getIntent().getStringExtra("url"));
     }

@@ -49,7 +49,7 @@ public class IndexActivityFun {
     private void show(Drawable image, final String url) {
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.dialog_index_popup);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.iv_popup);
+        ImageView imageView = dialog.findViewById(R.id.iv_popup);
         imageView.setImageDrawable(image);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -28,7 +28,7 @@ public class LoginActivity extends MyBaseActivity {
         phone = getIntent().getStringExtra("phone");
         ((TextView) findViewById(R.id.tv_tag)).setText("您好，" + getIntent().getStringExtra("tag"));
         ((TextView) findViewById(R.id.tv_phone)).setText(phone);
-        passwordEdit = (EditText) findViewById(R.id.et_password);
+        passwordEdit = findViewById(R.id.et_password);
     }
 
     @Override
